@@ -33,9 +33,8 @@ public abstract class EntityManagerAbstractUtil {
 	 * @param pu Persistence Unit.
 	 * @return Instância do entity mananger factory.
 	 */
-	private static EntityManagerFactory getEntityManagerFactory(String pu) {
-		// The check-then-put on a plain HashMap is not synchronized, so two threads can both
-		// create a factory for the same unit.
+	private static synchronized EntityManagerFactory getEntityManagerFactory(String pu) {
+		// Synchronized, so only one factory is created for each unit.
 		if (factories.containsKey(pu))
 			return factories.get(pu);
 
@@ -84,9 +83,8 @@ public abstract class EntityManagerAbstractUtil {
 	 * @param pu Persistence Unit.
 	 * @return Objeto utilizado durante cada thread.
 	 */
-	private static ThreadLocal<EntityManager> getThreadLocal(String pu) {
-		// Not synchronized, so concurrent first calls can end up with different ThreadLocal
-		// instances for one unit.
+	private static synchronized ThreadLocal<EntityManager> getThreadLocal(String pu) {
+		// Synchronized, so concurrent first calls share one ThreadLocal for each unit.
 		if(threads.containsKey(pu))
 			return threads.get(pu);
 

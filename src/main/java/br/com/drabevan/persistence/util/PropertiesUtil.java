@@ -1,5 +1,6 @@
 package br.com.drabevan.persistence.util;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.apache.log4j.Logger;
@@ -17,12 +18,12 @@ public class PropertiesUtil {
 	private static Properties props;
 
 	private PropertiesUtil() {
-		try {
+		try (InputStream in = getClass().getResourceAsStream(ARQUIVO)) {
 			log.info("Lendo o arquivo: " + ARQUIVO);
 			props = new Properties();
 			// The path starts with a slash, so it is resolved from the classpath root; a missing
 			// file gives a null stream and fails here.
-			props.load(getClass().getResourceAsStream(ARQUIVO));
+			props.load(in);
 		} catch (Exception ex) {
 			String msg = "Não foi possível ler o arquivo de configuração do lumi.properties. \nDetalhe: "
 					+ ex.getMessage();
@@ -31,9 +32,8 @@ public class PropertiesUtil {
 		}
 	}
 
-	public static PropertiesUtil getInstance() {
-		// Lazy initialization without synchronization, so concurrent first calls may read the file
-		// more than once.
+	public static synchronized PropertiesUtil getInstance() {
+		// Synchronized, so concurrent first calls read the file only once.
 		if (instance == null)
 			instance = new PropertiesUtil();
 
