@@ -76,7 +76,7 @@ public abstract class JPADAOImpl<T, ID extends Serializable> implements GenericD
 	 * Busca uma entidade com base na chave primária.
 	 */
 	public T buscarPorId(ID id) {
-		return (T) getEntityManager().find(getClassePersistente(), id);
+		return getEntityManager().find(getClassePersistente(), id);
 	}
 
 	/**
@@ -216,8 +216,6 @@ public abstract class JPADAOImpl<T, ID extends Serializable> implements GenericD
 		// This cast works only when the provider is Hibernate's EntityManager implementation; any
 		// other provider fails here with a ClassCastException.
 		EntityManagerImpl emImpl = (EntityManagerImpl) getEntityManager();
-		Connection conn = emImpl.getSession().connection();
-		
-		return conn;
+		return emImpl.getSession().connection();
 	}
 }
