@@ -46,19 +46,13 @@ public abstract class EntityManagerAbstractUtil {
 	
 
 	private static EntityManagerFactory criarEntityManagerFactory(String pu) {
-		String msg = null;
-
-		msg = new StringBuilder()
+		String msg = new StringBuilder()
 				.append("Criando o objeto EntityManagerFactory para o PU: ")
 				.append(pu).toString();
 		log.info(msg);
 
-		EntityManagerFactory factory = null;
 		try {
-			
-			factory = Persistence.createEntityManagerFactory(pu);
-
-			return factory;
+			return Persistence.createEntityManagerFactory(pu);
 		} catch (RuntimeException ex) {
 			msg = new StringBuilder()
 					.append("Ocorreu um erro na criação do objeto EntityManagerFactory.")
